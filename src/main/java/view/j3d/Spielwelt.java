@@ -116,8 +116,8 @@ public class Spielwelt
 		RotPosPathInterpolator rotPosPath = new RotPosPathInterpolator(
 				alpha, simpleU.getViewingPlatform().getViewPlatformTransform(),
 				axisOfRotPos, knots, quats, positions);
-		// Default BoundingSphere is radius 1 at the origin.
-		rotPosPath.setSchedulingBounds(new BoundingSphere());
+		// Bounds as large as the mouse behaviours' keep the flight scheduled from z = 70 on.
+		rotPosPath.setSchedulingBounds(new BoundingSphere(new Point3d(0, 0, 0), 100000.0));
 		bg.addChild(rotPosPath);
 		scene.addChild(bg);
 	}
