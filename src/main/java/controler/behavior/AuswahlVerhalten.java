@@ -139,8 +139,10 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 	 */
 	private void moveFigur() {
 		
-		// A move happens only onto a waymarked field and only while the game allows moving.
-		if (gangfeld.getWaymark() && game.getMovable()) {
+		// A move happens only onto a waymarked field other than the player's own and only while
+		// the game allows moving.
+		int[] pos = game.getCurrentPlayer().getPosition();
+		if (gangfeld.getWaymark() && game.getMovable() && (gangfeld.getRow() != pos[0] || gangfeld.getColumn() != pos[1])) {
 		getShortestWay(game.getCurrentPlayer().getPosition()[0],game.getCurrentPlayer().getPosition()[1],gangfeld.getRow(),gangfeld.getColumn());
 		game.movePlayer(gangfeld.getRow(), gangfeld.getColumn());
 		// Moving stays locked for 1250 per step of the path. For example, a path of 4 fields has 3
