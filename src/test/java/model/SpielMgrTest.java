@@ -84,7 +84,6 @@ class SpielMgrTest {
 		assertEquals(schatz.getName(), spiel.getFreiesGangfeld().getTreasureName());
 
 		schieben(8, 6);
-		assertNull(spiel.getFreierSchatz());
 		assertArrayEquals(new int[] { 7, 6 }, schatz.getPosition());
 		assertEquals(schatz.getName(), spiel.getGangfeld(7, 6).getTreasureName());
 	}

@@ -34,6 +34,7 @@ import org.junit.jupiter.api.Test;
 class AuswahlVerhaltenTest {
 
 	private JFrame fenster;
+	private SimpleUniverse u;
 	private Canvas3D canvas;
 	private Spielbrett brett;
 	private AuswahlVerhalten verhalten;
@@ -42,6 +43,7 @@ class AuswahlVerhaltenTest {
 
 	@AfterEach
 	void schliessen() {
+		u.cleanup();
 		fenster.dispose();
 	}
 
@@ -53,7 +55,7 @@ class AuswahlVerhaltenTest {
 		fenster.add(canvas);
 		fenster.setSize(600, 600);
 		fenster.setVisible(true);
-		SimpleUniverse u = new SimpleUniverse(canvas);
+		u = new SimpleUniverse(canvas);
 		Transform3D blick = new Transform3D();
 		blick.lookAt(new Point3d(-0.1, 2.5, 0.1), new Point3d(-0.1, 0, 0.1), new Vector3d(0, 0, -1));
 		blick.invert();
@@ -117,8 +119,8 @@ class AuswahlVerhaltenTest {
 	}
 
 	/**
-	 * Ein Spiel in Phase Gehen nach einem Schub bei (0,2), in dem der Spieler am Zug mehr als sein
-	 * eigenes Feld erreicht; das Zufallsbrett wird gelesen, nicht verändert.
+	 * Ein Spiel in Phase Gehen nach einem Schub bei (0,2), in dem der Spieler am Zug ein Feld ohne
+	 * Schatz außer seinem eigenen erreicht; das Zufallsbrett wird gelesen, nicht verändert.
 	 */
 	private SpielMgr spielInGehPhase() throws Exception {
 		while (true) {
@@ -126,8 +128,9 @@ class AuswahlVerhaltenTest {
 			spiel.setVerschiebung(spiel.getGangfeld(0, 2));
 			spiel.verschieben();
 			spiel.weiter();
-			if (markiert(spiel).size() > 1)
-				return spiel;
+			for (Gangfeld g : markiert(spiel))
+				if (!g.getTreasure() && !g.isSpielfigurSet())
+					return spiel;
 		}
 	}
 
@@ -139,14 +142,17 @@ class AuswahlVerhaltenTest {
 		return erg;
 	}
 
+	private static int abstand(Gangfeld g, int[] start) {
+		return Math.abs(g.getRow() - start[0]) + Math.abs(g.getColumn() - start[1]);
+	}
+
 	@Test
 	void gehen() throws Exception {
 		aufbauen(spielInGehPhase());
 		int[] start = game.getCurrentPlayer().getPosition();
 		Gangfeld ziel = null;
 		for (Gangfeld g : markiert(game))
-			if (ziel == null || Math.abs(g.getRow() - start[0]) + Math.abs(g.getColumn() - start[1])
-					> Math.abs(ziel.getRow() - start[0]) + Math.abs(ziel.getColumn() - start[1]))
+			if (!g.getTreasure() && (ziel == null || abstand(g, start) > abstand(ziel, start)))
 				ziel = g;
 		klick(ziel.getRow(), ziel.getColumn());
 
@@ -177,7 +183,7 @@ class AuswahlVerhaltenTest {
 		int[] start = game.getCurrentPlayer().getPosition();
 		Gangfeld frei = null;
 		for (Gangfeld g : game.getAllGangfelder())
-			if (!g.getWaymark() && g.getTyp() != Gangfeld.RAND)
+			if (!g.getWaymark() && !g.getTreasure() && g.getTyp() != Gangfeld.RAND)
 				frei = g;
 		klick(frei.getRow(), frei.getColumn());
 		// das eigene Feld ist markiert, ein Zug dorthin gibt es nicht
