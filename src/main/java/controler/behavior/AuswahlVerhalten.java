@@ -51,8 +51,9 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 		
 		// The behaviour adds itself to root, so callers should not add it again.
 		root.addChild(this);
-		// setzt den Pick-Modus des pickCanvas
-		pickCanvas.setMode(512);
+		// setzt den Pick-Modus des pickCanvas auf die Geometrie (256); nach den Hüllen (512) träfe ein
+		// Klick oft den Boden unter dem Brett statt des Feldes
+		pickCanvas.setMode(256);
 	}
 
 	/**
