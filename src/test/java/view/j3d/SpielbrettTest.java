@@ -36,14 +36,19 @@ class SpielbrettTest {
 		return null;
 	}
 
-	/** Jeder Schatz steht am Feld seiner Position. */
+	/** Jeder Schatz steht am Feld seiner Position, einer auf dem freien Gangfeld außer Sicht. */
 	private void schaetzeAmFeld() {
 		for (Schatz s : game.getSchatzList()) {
 			Transform3D t = new Transform3D();
 			trans(s).getTransform(t);
 			Vector3d v = new Vector3d();
 			t.get(v);
-			Vector3f c = brett.getCoordOf(s.getPosition()[0], s.getPosition()[1]);
+			int[] pos = s.getPosition();
+			if (pos[0] < 1 || pos[0] > 7 || pos[1] < 1 || pos[1] > 7) {
+				assertEquals(1000, v.x, 1e-3, s.toString());
+				continue;
+			}
+			Vector3f c = brett.getCoordOf(pos[0], pos[1]);
 			assertEquals(c.x, v.x, 1e-3, s.toString());
 			assertEquals(c.z, v.z, 1e-3, s.toString());
 		}
