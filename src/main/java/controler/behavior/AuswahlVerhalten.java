@@ -3,6 +3,7 @@ package controler.behavior;
 import com.sun.j3d.utils.picking.PickResult;
 import com.sun.j3d.utils.picking.behaviors.PickMouseBehavior;
 
+import exceptions.GangfeldNotFoundException;
 import exceptions.NoRandfeldException;
 
 import java.util.Enumeration;
@@ -14,6 +15,7 @@ import javax.media.j3d.Canvas3D;
 import javax.media.j3d.TransformGroup;
 
 import model.Gangfeld;
+import model.Schatz;
 import model.SpielMgr;
 
 import view.j3d.GangfeldBG;
@@ -78,8 +80,7 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 				if (o instanceof GangfeldBG) {
 						setGangfeld((GangfeldBG) o);
 				} else if (o instanceof SchatzBG) {
-					schatz = schatz;
-					//TODO nützliche Methode machen
+					setSchatz((SchatzBG) o);
 				}
 			}
 		}
@@ -132,6 +133,22 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 				gangfeld = gf;
 			}
 			pickResult = null;
+		}
+	}
+
+	/**
+	 * Wenn ein Schatz gefunden wurde, wird er hier gesetzt und das Gangfeld, auf dem er liegt, ausgewählt.
+	 */
+	private void setSchatz(SchatzBG child) {
+		schatz = child;
+		for (Schatz s : game.getSchatzList()) {
+			if (child.equals(s)) {
+				try {
+					gangfeld = game.getGangfeld(s.getPosition()[0], s.getPosition()[1]);
+				} catch (GangfeldNotFoundException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 

@@ -84,7 +84,11 @@ class AuswahlVerhaltenTest {
 	 */
 	private void klick(int row, int col) throws InterruptedException {
 		Vector3f c = brett.getCoordOf(row, col);
-		Point3d p = new Point3d((c.x < -10 ? c.x - 7 : c.x + 7) * 0.01, 0.03, (c.z < 10 ? c.z - 7 : c.z + 7) * 0.01);
+		klick(new Point3d((c.x < -10 ? c.x - 7 : c.x + 7) * 0.01, 0.03, (c.z < 10 ? c.z - 7 : c.z + 7) * 0.01));
+	}
+
+	/** Klickt auf den Punkt p der Welt. */
+	private void klick(Point3d p) throws InterruptedException {
 		Transform3D t = new Transform3D();
 		canvas.getVworldToImagePlate(t);
 		t.transform(p);
@@ -120,16 +124,16 @@ class AuswahlVerhaltenTest {
 
 	/**
 	 * Ein Spiel in Phase Gehen nach einem Schub bei (0,2), in dem der Spieler am Zug ein Feld ohne
-	 * Schatz außer seinem eigenen erreicht; das Zufallsbrett wird gelesen, nicht verändert.
+	 * Figur mit oder ohne Schatz erreicht; das Zufallsbrett wird gelesen, nicht verändert.
 	 */
-	private SpielMgr spielInGehPhase() throws Exception {
+	private SpielMgr spielInGehPhase(boolean mitSchatz) throws Exception {
 		while (true) {
 			SpielMgr spiel = new SpielMgr(new Vector<String>(Arrays.asList("Anna", "Bert")));
 			spiel.setVerschiebung(spiel.getGangfeld(0, 2));
 			spiel.verschieben();
 			spiel.weiter();
 			for (Gangfeld g : markiert(spiel))
-				if (!g.getTreasure() && !g.isSpielfigurSet())
+				if (g.getTreasure() == mitSchatz && !g.isSpielfigurSet())
 					return spiel;
 		}
 	}
@@ -148,7 +152,7 @@ class AuswahlVerhaltenTest {
 
 	@Test
 	void gehen() throws Exception {
-		aufbauen(spielInGehPhase());
+		aufbauen(spielInGehPhase(false));
 		int[] start = game.getCurrentPlayer().getPosition();
 		Gangfeld ziel = null;
 		for (Gangfeld g : markiert(game))
@@ -178,8 +182,23 @@ class AuswahlVerhaltenTest {
 	}
 
 	@Test
+	void gehenPerKlickAufSchatz() throws Exception {
+		aufbauen(spielInGehPhase(true));
+		Gangfeld ziel = null;
+		for (Gangfeld g : markiert(game))
+			if (g.getTreasure() && !g.isSpielfigurSet())
+				ziel = g;
+		// Mitte des Schatzmodells, über dem Boden des Feldes
+		Vector3f c = brett.getCoordOf(ziel.getRow(), ziel.getColumn());
+		klick(new Point3d(c.x * 0.01, 0.13, c.z * 0.01));
+
+		assertArrayEquals(new int[] { ziel.getRow(), ziel.getColumn() }, game.getCurrentPlayer().getPosition());
+		assertEquals(1, wege.size());
+	}
+
+	@Test
 	void klickOhneZugAendertNichts() throws Exception {
-		aufbauen(spielInGehPhase());
+		aufbauen(spielInGehPhase(false));
 		int[] start = game.getCurrentPlayer().getPosition();
 		Gangfeld frei = null;
 		for (Gangfeld g : game.getAllGangfelder())
