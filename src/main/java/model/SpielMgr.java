@@ -720,7 +720,9 @@ public class SpielMgr extends Observable {
 
 			e.printStackTrace();
 		} // END:catch
-		// Reachable fields are computed on the board after the push.
+		// Reachable fields are computed on the board after the push; marks of an earlier push
+		// are cleared first, so every marked field stays reachable.
+		this.deleteWaymarks();
 		this.markingPossibleWays();
 
 		this.setChanged();

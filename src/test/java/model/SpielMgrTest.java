@@ -27,10 +27,8 @@ class SpielMgrTest {
 		spiel.verschieben();
 	}
 
-	@Test
-	void markiertSindGenauDieErreichbarenFelder() throws Exception {
-		schieben(8, 4);
-		// Breitensuche: ein Schritt braucht die Öffnung auf beiden Seiten
+	/** Breitensuche vom Spieler am Zug: ein Schritt braucht die Öffnung auf beiden Seiten. */
+	private HashSet<Gangfeld> erreichbar() throws Exception {
 		int[][] schritte = { { 0, -1, 0, 2 }, { 1, 0, 1, 3 }, { 0, 1, 2, 0 }, { -1, 0, 3, 1 } };
 		HashSet<Gangfeld> erreichbar = new HashSet<Gangfeld>();
 		ArrayDeque<Gangfeld> offen = new ArrayDeque<Gangfeld>();
@@ -46,11 +44,20 @@ class SpielMgrTest {
 					offen.add(n);
 			}
 		}
-		HashSet<Gangfeld> markiert = new HashSet<Gangfeld>();
-		for (Gangfeld g : spiel.getAllGangfelder())
-			if (g.getWaymark())
-				markiert.add(g);
-		assertEquals(erreichbar, markiert);
+		return erreichbar;
+	}
+
+	@Test
+	void markiertSindGenauDieErreichbarenFelder() throws Exception {
+		// auch weitere Schübe im selben Zug lassen keine alten Markierungen stehen
+		for (int[] rand : new int[][] { { 8, 4 }, { 0, 2 }, { 2, 8 }, { 6, 0 } }) {
+			schieben(rand[0], rand[1]);
+			HashSet<Gangfeld> markiert = new HashSet<Gangfeld>();
+			for (Gangfeld g : spiel.getAllGangfelder())
+				if (g.getWaymark())
+					markiert.add(g);
+			assertEquals(erreichbar(), markiert);
+		}
 	}
 
 	@Test
