@@ -311,8 +311,8 @@ public class Spielbrett extends BranchGroup implements Observer
 								
 					/* Besorge ihn mir von der Transgruppe */
 					tg.getTransform(tgTrans);
-					/* Kehre ihn nun um */
-					tgTrans.invert(t3d);
+					/* Unverändert übernehmen: rebuild setzt die Lage neu, eine verborgene Figur bleibt, wo sie war */
+					t3d.set(tgTrans);
 					/* Zurück an die Transgruppe */
 					tg.setTransform(t3d);
 									
