@@ -63,6 +63,8 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 	 */
 	public void updateScene(int xpos, int ypos) {
 		pickCanvas.setShapeLocation(xpos, ypos);
+		// Ein Klick ohne Feld wählt keines; das Feld eines früheren Klicks gilt nicht weiter
+		gangfeld = null;
 
 		pickResult = pickCanvas.pickClosest();
 
