@@ -429,7 +429,7 @@ public class GangfeldBG extends BranchGroup {
 
 	protected void setShining(boolean shining) {
 		/* Wenn nötig könnte man hier ein "leuchtendes Gangfeld" ermöglichen */
-		if(this.visibleGangfeld);
-		app.setTexture(null);
+		if(this.visibleGangfeld)
+			app.setTexture(null);
 	}
 }

@@ -69,7 +69,7 @@ public class Substanz extends Material
 			new Color3f(0.99f, 0.94f, 0.81f)
 		},
 		{
-			new Color3f(0.21f, 0.13f, 0.5f),
+			new Color3f(0.21f, 0.13f, 0.05f),
 			new Color3f(0.71f, 0.43f, 0.18f),
 			new Color3f(0.39f, 0.27f, 0.17f)
 		},

@@ -5,8 +5,8 @@ import com.sun.j3d.loaders.ParsingErrorException;
 import com.sun.j3d.loaders.Scene;
 import com.sun.j3d.loaders.objectfile.ObjectFile;
 
-import java.io.FileNotFoundException;
 import java.io.FileReader;
+import java.io.IOException;
 
 import javax.media.j3d.Alpha;
 import javax.media.j3d.Appearance;
@@ -41,13 +41,12 @@ public class Crown extends BranchGroup {
       ObjectFile loader = new ObjectFile(ObjectFile.RESIZE);
 
       Scene scene = null;
-      try {
-          // The path resolves against the working directory. On a missing or unparsable file the
-          // error is only printed and scene stays null, so getSceneGroup below throws a
-          // NullPointerException.
-          scene = loader.load(new FileReader(filename));
+      // The path resolves against the working directory; the file is closed after loading. On a
+      // missing or unparsable file the error is only printed and the crown stays without a model.
+      try (FileReader datei = new FileReader(filename)) {
+          scene = loader.load(datei);
       }
-      catch(FileNotFoundException e) {
+      catch(IOException e) {
           e.printStackTrace();
       }
       catch(IncorrectFormatException e) {
@@ -102,7 +101,8 @@ public class Crown extends BranchGroup {
 
       TransformGroup tg = new TransformGroup();
 
-      tg.addChild(scene.getSceneGroup());
+      if (scene != null)
+          tg.addChild(scene.getSceneGroup());
       addChild(transformBox);
       addChild(posPath);
       transformBox.addChild(tg);
