@@ -10,9 +10,6 @@ public class Gangfeld {
 	public final static int GERADE = 1;
 	public final static int TSTUECK = 2;
 	public final static int FEST = 3;
-	/**
-	 * Other classes also test the literal 4 for border fields, so this value must not change.
-	 */
 	public final static int RAND = 4;
 	
 	/**
@@ -180,7 +177,7 @@ public class Gangfeld {
 	}
 	
 	protected void setHighlighted(boolean highlighted) throws NoRandfeldException {
-		if (getTyp() != 4) {
+		if (getTyp() != RAND) {
 			throw new NoRandfeldException();
 		}
 		// Only border fields can be highlighted; any other type throws before the flag changes.
@@ -217,11 +214,11 @@ public class Gangfeld {
 		switch (typ){
 		// The table row is only read; its values are copied into the four flags below, so the
 		// shared tables are never changed.
-		case(0): wayConnections = oeffnungenKurve[getOrientation()];
+		case(KURVE): wayConnections = oeffnungenKurve[getOrientation()];
 		break;
-		case(1): wayConnections = oeffnungenGerade[getOrientation()];
+		case(GERADE): wayConnections = oeffnungenGerade[getOrientation()];
 		break;
-		case(2): wayConnections = oeffnungenTStueck[getOrientation()];
+		case(TSTUECK): wayConnections = oeffnungenTStueck[getOrientation()];
 		break;
 		// FEST, RAND and any unknown type get no openings at all.
 		default: wayConnections[0] = false;

@@ -70,7 +70,7 @@ public class SpielMgr extends Observable {
 			for (int j = 0; j < 9; j++) {
 				// Randfelder (Typ 4) am Rand des 9x9-Feldes
 				if (i == 0 || j == 0 || i == 8 || j == 8)
-					felder.add(new Gangfeld(i, j, 4));
+					felder.add(new Gangfeld(i, j, Gangfeld.RAND));
 				else {
 					if (i % 2 == 1 && j % 2 == 1) {
 						// Coordinates come from the table, not from i/j; they agree only while the
@@ -789,7 +789,7 @@ public class SpielMgr extends Observable {
 	 */
 	public String printSpielzustand() {
 		String phase = "Verschieben";
-		if (this.getCurrentPhase() == 2)
+		if (this.getCurrentPhase() == GEHEN_PHASE)
 			phase = "Gehen";
 		return "Phase: " + phase + ", Spieler: " + this.getCurrentPlayer().getName() +", Position: " + this.getCurrentPlayer().getPosition()[0] + "/" + getCurrentPlayer().getPosition()[1];
 	}

@@ -1,6 +1,7 @@
 package controler.behavior;
 
 import com.sun.j3d.utils.picking.PickResult;
+import com.sun.j3d.utils.picking.PickTool;
 import com.sun.j3d.utils.picking.behaviors.PickMouseBehavior;
 
 import exceptions.GangfeldNotFoundException;
@@ -53,9 +54,9 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 		
 		// The behaviour adds itself to root, so callers should not add it again.
 		root.addChild(this);
-		// setzt den Pick-Modus des pickCanvas auf die Geometrie (256); nach den Hüllen (512) träfe ein
+		// setzt den Pick-Modus des pickCanvas auf die Geometrie; nach den Hüllen (BOUNDS) träfe ein
 		// Klick oft den Boden unter dem Brett statt des Feldes
-		pickCanvas.setMode(256);
+		pickCanvas.setMode(PickTool.GEOMETRY);
 	}
 
 	/**
@@ -89,14 +90,14 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 
 		// highlight nur randfelder
 				if (gangfeld != null) {
-					if (game.getCurrentPhase() == 1) {
+					if (game.getCurrentPhase() == SpielMgr.VERSCHIEBEN_PHASE) {
 							// In phase 1 only border fields (type 4) with an even row and an even
 							// column count, minus the four corners. For example, (0,2) and (8,4)
 							// qualify, but (0,8) and (1,0) do not.
-							if (gangfeld.getRow() % 2 == 0 && gangfeld.getColumn() % 2 == 0 && gangfeld.getTyp() == 4 && !(gangfeld.getRow() == 0 && gangfeld.getColumn() == 0)  && !(gangfeld.getRow() == 0 && gangfeld.getColumn() == 8) && !(gangfeld.getRow() == 8 && gangfeld.getColumn() == 0) && !(gangfeld.getRow() == 8 && gangfeld.getColumn() == 8)) {
+							if (gangfeld.getRow() % 2 == 0 && gangfeld.getColumn() % 2 == 0 && gangfeld.getTyp() == Gangfeld.RAND && !(gangfeld.getRow() == 0 && gangfeld.getColumn() == 0)  && !(gangfeld.getRow() == 0 && gangfeld.getColumn() == 8) && !(gangfeld.getRow() == 8 && gangfeld.getColumn() == 0) && !(gangfeld.getRow() == 8 && gangfeld.getColumn() == 8)) {
 								highlightRandfeld();
 							}
-					} else if (game.getCurrentPhase() == 2) {
+					} else if (game.getCurrentPhase() == SpielMgr.GEHEN_PHASE) {
 						moveFigur();
 					}
 				}

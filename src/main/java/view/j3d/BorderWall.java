@@ -9,6 +9,7 @@ import javax.media.j3d.ImageComponent2D;
 import javax.media.j3d.Material;
 import javax.media.j3d.PolygonAttributes;
 import javax.media.j3d.TexCoordGeneration;
+import javax.media.j3d.Texture;
 import javax.media.j3d.Texture2D;
 import javax.media.j3d.TextureAttributes;
 import javax.media.j3d.TextureCubeMap;
@@ -141,12 +142,12 @@ public class BorderWall extends BranchGroup  {
 	private void buildTextures(){
 		
 	        // 2 klassen Variablen TEXTURCoordination
-	        genNormalMap = new TexCoordGeneration(2, 0);
+	        genNormalMap = new TexCoordGeneration(TexCoordGeneration.SPHERE_MAP, TexCoordGeneration.TEXTURE_COORDINATE_2);
 	       
 	        //sphere mapping, um eine runde Form in der Reflektion mit gleichmäßigen Farben zu erzeugen.
-	        texCmap = new TextureCubeMap(1, 5, 1024);
+	        texCmap = new TextureCubeMap(Texture.BASE_LEVEL, Texture.RGB, 1024);
 	        // Level 0 is 1024 by 1024; the image set below must match that size.
-	        texSmap = new Texture2D(1, 5, 1024, 1024);
+	        texSmap = new Texture2D(Texture.BASE_LEVEL, Texture.RGB, 1024, 1024);
 
 	        // Texture mit intensivem Reflektionsbild belegen
 	       

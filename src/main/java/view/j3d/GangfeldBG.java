@@ -65,12 +65,12 @@ public class GangfeldBG extends BranchGroup {
 		this.gangfeld = gangfeld;
 
 		// Capabilities must be set before the group is compiled or made live.
-		this.setCapability(17);
-		this.setCapability(17);
+		this.setCapability(ALLOW_DETACH);
+		this.setCapability(ALLOW_DETACH);
 		this.setCapability(18);
-		this.setCapability(1);
-		this.setCapability(13);
-		this.setCapability(14);
+		this.setCapability(ENABLE_PICK_REPORTING);
+		this.setCapability(ALLOW_CHILDREN_WRITE);
+		this.setCapability(ALLOW_CHILDREN_EXTEND);
 
 		texture = getTexture("images/steine1.jpg");
 		TextureAttributes texAttr = getTextureAttributes();
@@ -79,10 +79,10 @@ public class GangfeldBG extends BranchGroup {
 		app.setTexture(texture);
 		app.setTextureAttributes(texAttr);
 
-		app.setCapability(1);
-		app.setCapability(7);
-		app.setCapability(10);
-		app.setCapability(11);
+		app.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
+		app.setCapability(Appearance.ALLOW_TEXTURE_ATTRIBUTES_WRITE);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 
 		int primflags = Primitive.GENERATE_NORMALS
 				+ Primitive.GENERATE_TEXTURE_COORDS;
@@ -95,21 +95,21 @@ public class GangfeldBG extends BranchGroup {
 				app);
 		addChild(grundflaeche);
 
-		grundflaeche.setCapability(64);
-		grundflaeche.setCapability(15);
+		grundflaeche.setCapability(Box.ENABLE_APPEARANCE_MODIFY);
+		grundflaeche.setCapability(Box.ALLOW_COLLISION_BOUNDS_READ);
 		grundflaeche.setCapability(19);
 		// Typ: 0 = Kurve, 1 = Gerade, 2 = T-Stück, 4 = transparent
 		switch (gangfeld.getTyp()) {
-		case 0:
+		case Gangfeld.KURVE:
 			createKurve();
 			break;
-		case 1:
+		case Gangfeld.GERADE:
 			createGerade();
 			break;
-		case 2:
+		case Gangfeld.TSTUECK:
 			createTStueck();
 			break;
-		case 4:
+		case Gangfeld.RAND:
 			// Replaces the textured base appearance with an untextured one at 0.9 transparency.
 			createTransparent(0.9f);
 			break;
@@ -134,28 +134,28 @@ public class GangfeldBG extends BranchGroup {
 	protected GangfeldBG(Gangfeld g, float laenge, float hoehe,
 			float transparency) throws NoRandfeldException {
 		// Only type 4 is accepted; any other type throws before any field is set.
-		if (g.getTyp() == 4) {
+		if (g.getTyp() == Gangfeld.RAND) {
 
 			this.length = laenge;
 			this.height = hoehe;
 			this.thickness = length / 5;
 			this.gangfeld = g;
 
-			this.setCapability(17);
-			this.setCapability(17);
+			this.setCapability(ALLOW_DETACH);
+			this.setCapability(ALLOW_DETACH);
 			this.setCapability(18);
-			this.setCapability(1);
-			this.setCapability(13);
-			this.setCapability(14);
+			this.setCapability(ENABLE_PICK_REPORTING);
+			this.setCapability(ALLOW_CHILDREN_WRITE);
+			this.setCapability(ALLOW_CHILDREN_EXTEND);
 
 			mat = new Material(new Color3f(0.0f, 0.0f, .1f), new Color3f(.01f,
 					.01f, .01f), new Color3f(.01f, .01f, .01f), new Color3f(.3f,
 					.3f, .3f), 10.0f);
 
 			app = new Appearance();
-			app.setCapability(1);
-			app.setCapability(10);
-			app.setCapability(11);
+			app.setCapability(Appearance.ALLOW_MATERIAL_WRITE);
+			app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+			app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 			app.setTransparencyAttributes(new TransparencyAttributes(
 					TransparencyAttributes.BLENDED, transparency));
 
@@ -163,8 +163,8 @@ public class GangfeldBG extends BranchGroup {
 			grundflaeche = new Box(length / 2, height / 2, length / 2, app);
 			addChild(grundflaeche);
 
-			grundflaeche.setCapability(64);
-			grundflaeche.setCapability(15);
+			grundflaeche.setCapability(Box.ENABLE_APPEARANCE_MODIFY);
+			grundflaeche.setCapability(Box.ALLOW_COLLISION_BOUNDS_READ);
 			grundflaeche.setCapability(19);
 		} else
 			throw new NoRandfeldException();
@@ -175,8 +175,8 @@ public class GangfeldBG extends BranchGroup {
 		LabTextureLoader ltl;
 		ltl = new LabTextureLoader(filename);
 		Texture texture = ltl.getImg().getTexture();
-		texture.setBoundaryModeS(3);
-		texture.setBoundaryModeT(3);
+		texture.setBoundaryModeS(Texture.WRAP);
+		texture.setBoundaryModeT(Texture.WRAP);
 		texture.setBoundaryColor(new Color4f(0.0f, 10.0f, 0.0f, 0.0f));
 
 		return texture;
@@ -184,14 +184,14 @@ public class GangfeldBG extends BranchGroup {
 
 	private TextureAttributes getTextureAttributes() {
 		TextureAttributes texAttr = new TextureAttributes();
-		texAttr.setTextureMode(5);
+		texAttr.setTextureMode(TextureAttributes.REPLACE);
 		return texAttr;
 	}
 
 	private void createTransparent(float transperency) {
 		Appearance app = new Appearance();
-		app.setCapability(10);
-		app.setCapability(11);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 		app
 				.setTransparencyAttributes(new TransparencyAttributes(
 						TransparencyAttributes.BLENDED, transperency));
@@ -206,8 +206,8 @@ public class GangfeldBG extends BranchGroup {
 		TextureAttributes texAttr = getTextureAttributes();
 
 		Appearance app = new Appearance();
-		app.setCapability(10);
-		app.setCapability(11);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 		app.setTexture(texture);
 		app.setTextureAttributes(texAttr);
 
@@ -255,8 +255,8 @@ public class GangfeldBG extends BranchGroup {
 		TextureAttributes texAttr = getTextureAttributes();
 
 		Appearance app = new Appearance();
-		app.setCapability(10);
-		app.setCapability(11);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 		app.setTexture(texture);
 		app.setTextureAttributes(texAttr);
 
@@ -294,8 +294,8 @@ public class GangfeldBG extends BranchGroup {
 		TextureAttributes texAttr = getTextureAttributes();
 
 		Appearance app = new Appearance();
-		app.setCapability(10);
-		app.setCapability(11);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 		app.setTexture(texture);
 		app.setTextureAttributes(texAttr);
 

@@ -71,7 +71,7 @@ public class PossibleArea extends BranchGroup {
 		
 		tg.addChild(b);
 		this.addChild(tg);
-		this.setCapability(17);
+		this.setCapability(ALLOW_DETACH);
 	}
 	
 

@@ -190,7 +190,7 @@ public class Spielbrett extends BranchGroup implements Observer
 			}
 			// This keeps the 9×9 grid complete when the game has no field here. The result is a
 			// new type-3 Gangfeld at the requested row and column.
-			return new Gangfeld(i, j, 3);
+			return new Gangfeld(i, j, Gangfeld.FEST);
 		}
 		
 		/**
@@ -409,7 +409,7 @@ public class Spielbrett extends BranchGroup implements Observer
 						// Type-4 tiles are rebuilt rather than changed in place, with transparency
 						// 0.5 when highlighted and 1 otherwise. The new node replaces the old one
 						// both in the group and in squares.
-						if(gf.getTyp() == 4) {
+						if(gf.getTyp() == Gangfeld.RAND) {
 							g.removeChild(gbg);
 							squares.remove(gbg);
 							GangfeldBG neu;

@@ -94,10 +94,10 @@ public class Spielfigur extends BranchGroup{
 		
 		alpha.setTransparency(0.0f);
 		alpha.setCapability(11);
-		app.setCapability(11);
+		app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 		
 		app.setTransparencyAttributes(alpha);
-		app.setMaterial(new Substanz(0, farbe));
+		app.setMaterial(new Substanz(Substanz.PLASTIK, farbe));
 		
 		kegel.setAppearance(app);
 		kugel.setAppearance(app);

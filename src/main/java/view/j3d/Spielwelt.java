@@ -270,8 +270,8 @@ public class Spielwelt
 
 	  Appearance app   	= new Appearance();
 
-	  app.setCapability(10);
-	  app.setCapability(11);
+	  app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_READ);
+	  app.setCapability(Appearance.ALLOW_TRANSPARENCY_ATTRIBUTES_WRITE);
 	  Material mat = new Material( new Color3f(1.0f, 0.0f, 1.0f),
 			                           new Color3f(0.0f, 0.0f, 1.0f),
 			                           new Color3f(0.0f, 0.0f, 1.0f),

@@ -34,7 +34,7 @@ public class Schatzkiste extends BranchGroup {
 		Cylinder deckel = new Cylinder(new Float(0.5), new Float(1.5));
 
 		Appearance app = new Appearance();
-		app.setMaterial(new Substanz(5));
+		app.setMaterial(new Substanz(Substanz.KUPFER));
 		kiste.setAppearance(app);
 		deckel.setAppearance(app);
 
