@@ -338,8 +338,7 @@ public class SpielMgr extends Observable {
 	 * @return int Zufallswert
 	 */
 	private int randomType() {
-		int i = (int) (Math.random() * 3);
-		return i;
+		return (int) (Math.random() * 3);
 	}
 
 	/**
@@ -738,8 +737,7 @@ public class SpielMgr extends Observable {
 	 */
 	public void rotate(Gangfeld g) {
 		// Wraps 3 -> 0, e.g. 3+1=4, 4%4=0.
-		int rot = g.getOrientation() + 1;
-		g.setOrientation(rot % 4);
+		g.setOrientation((g.getOrientation() + 1) % 4);
 		this.setChanged();
 	} // END:rotate
 

@@ -73,9 +73,9 @@ public class Fenster extends JFrame {
 		this.setSize(1024, 600);
 		JPanel bp = new Bedienpanel(spiel);
 		bp.setMinimumSize(new Dimension(this.getWidth() - this.getHeight()
-				- (155 + 5), (int) this.getHeight()));
+				- (155 + 5), this.getHeight()));
 		bp.setPreferredSize(new Dimension(this.getWidth() - this.getHeight()
-				- (155 + 5), (int) this.getHeight()));
+				- (155 + 5), this.getHeight()));
 		this.getContentPane().add(bp, BorderLayout.EAST);
 
 		this.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
@@ -90,7 +90,6 @@ public class Fenster extends JFrame {
 	 * @param args
 	 */
 	public static void main(String[] args) {
-		@SuppressWarnings("unused")
-		Fenster f = new Fenster();
+		new Fenster();
 	}
 }

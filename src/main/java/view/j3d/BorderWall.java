@@ -155,20 +155,13 @@ public class BorderWall extends BranchGroup  {
 	        // Relative path, resolved against the working directory.
 	        ImageComponent2D image = ltl.getImg().getImage();
 
-	        // All six cube faces share one image object.
-	        ImageComponent2D imageC1 = image;
-	        ImageComponent2D imageC2 = image;
-	        ImageComponent2D imageC3 = image;
-	        ImageComponent2D imageC4 = image;
-	        ImageComponent2D imageC5 = image;
-	        ImageComponent2D imageC6 = image;
 	        texSmap.setImage(0, image);
-	        texCmap.setImage(0, 0, imageC1);
-	        texCmap.setImage(0, 1, imageC2);
-	        texCmap.setImage(0, 2, imageC3);
-	        texCmap.setImage(0, 3, imageC4);
-	        texCmap.setImage(0, 4, imageC5);
-	        texCmap.setImage(0, 5, imageC6);
+	        texCmap.setImage(0, 0, image);
+	        texCmap.setImage(0, 1, image);
+	        texCmap.setImage(0, 2, image);
+	        texCmap.setImage(0, 3, image);
+	        texCmap.setImage(0, 4, image);
+	        texCmap.setImage(0, 5, image);
 
 	}
 

@@ -27,7 +27,6 @@ public class LabTextureLoader extends JFrame {
     protected TextureLoader getImg() {
     	// The frame is only the image observer TextureLoader needs; each call reads the file
     	// again.
-    	TextureLoader loader = new TextureLoader(filename, this); 
-    	return loader;
+    	return new TextureLoader(filename, this);
     }
 }

@@ -79,14 +79,14 @@ public class Spielbrett extends BranchGroup implements Observer
 		{
 			// Centers are shifted back by half a step. With length 90, x from 4 down to -4 gives X
 			// from 35 down to -45.
-			float X = ((float)x*(length/9f) - ((length/9f)/2f)); 
+			float X = (x*(length/9f) - ((length/9f)/2f)); 
 			// z runs from -3 to 5 so that z+3, like x+4, covers the indices 0 to 8. With length
 			// 90, Z goes from -35 to 45.
 			for(int z = -3; z<6; z++) 
 			{ 
 				this.transformationen[x+4][z+3] = new Transform3D();
 				
-				float Z = ((float)z*(length/9f) - ((length/9f)/2f)); 
+				float Z = (z*(length/9f) - ((length/9f)/2f)); 
 				
 				// coords keeps the board height as y, while the tile translation below uses y 0.
 				coords[x+4][z+3] = new Vector3f(X,height,Z); 
@@ -305,17 +305,6 @@ public class Spielbrett extends BranchGroup implements Observer
 				{
 					TransformGroup tg = (TransformGroup) i;
 					
-					/* Einen neuen Transform erzeugen */
-					Transform3D tgTrans  = new Transform3D();
-					Transform3D t3d = new Transform3D();
-								
-					/* Besorge ihn mir von der Transgruppe */
-					tg.getTransform(tgTrans);
-					/* Unverändert übernehmen: rebuild setzt die Lage neu, eine verborgene Figur bleibt, wo sie war */
-					t3d.set(tgTrans);
-					/* Zurück an die Transgruppe */
-					tg.setTransform(t3d);
-									
 					for(Enumeration transGroup  = tg.getAllChildren();transGroup.hasMoreElements();)
 					{
 						Object o = transGroup.nextElement();
@@ -453,7 +442,7 @@ public class Spielbrett extends BranchGroup implements Observer
 					{
 						// Only the first child is compared, so every group must keep its object in
 						// first place.
-						vgl = (Object) erg.getAllChildren().nextElement();
+						vgl = erg.getAllChildren().nextElement();
 						if(vgl.equals(from))
 							return erg;
 					}
@@ -482,7 +471,7 @@ public class Spielbrett extends BranchGroup implements Observer
 					erg = (TransformGroup) i;
 					if(erg.getAllChildren().hasMoreElements())
 					{
-						vgl = (Object) erg.getAllChildren().nextElement();
+						vgl = erg.getAllChildren().nextElement();
 						if(vgl.equals(from))
 							return erg;
 					}
@@ -511,7 +500,7 @@ public class Spielbrett extends BranchGroup implements Observer
 					erg = (TransformGroup) i;
 					if(erg.getAllChildren().hasMoreElements())
 					{
-						vgl = (Object) erg.getAllChildren().nextElement();
+						vgl = erg.getAllChildren().nextElement();
 						if(vgl.equals(from))
 							return erg;
 					}
@@ -627,7 +616,7 @@ public class Spielbrett extends BranchGroup implements Observer
 			
 			//Animation path
 			float[] knots = new float[path.length];
-			float knotDivider = 1f / (float)(path.length-1);
+			float knotDivider = 1f / (path.length-1);
 			for(int i=0;i<path.length;i++)
 			{
 				// For a one-cell path the divider is infinite, so the explicit zero keeps the

@@ -84,8 +84,8 @@ public class Spielfigur extends BranchGroup{
 		
 		// The cone's radius is half the width, and its height leaves room for the head. With the
 		// defaults that is radius 0.45 and height 1.45.
-		kegel = new Cone(new Float(breite/2f), new Float(hoehe-radius));
-		kugel = new Sphere(new Float(radius).floatValue());
+		kegel = new Cone((float) (breite/2f), (float) (hoehe-radius));
+		kugel = new Sphere((float) radius);
 		
 		app = new Appearance();
 		

@@ -26,7 +26,7 @@ public class Szenengraphdrucker
 	private String printSceneGraph(Group node)
 	throws GangfeldNotFoundException
 	{
-		String erg = new String("");
+		String erg = "";
 		this.hierarchie++;
 		Enumeration children = node.getAllChildren();
 

@@ -99,11 +99,8 @@ public class Diamond extends BranchGroup {
            // cubes no longer coincide; the intersection keeps only the space inside both.
            b2.rotate(.25 * Math.PI, .25 * Math.PI);
 
-           Solid field = null;
            BooleanModeller bm = new BooleanModeller(b1, b2);
-           field = bm.getIntersection();
-
-           return field;
+           return bm.getIntersection();
        }
 
 }

@@ -113,11 +113,10 @@ public class Key extends BranchGroup {
 
     private Solid createSolid1 () {
 
-			    Solid field = null;
           SphereSolid cylinder1 = new SphereSolid("", .3, .9, .9, new Color3f(Color.yellow));
           SphereSolid cylinder = new SphereSolid("", .5, .7, .7, new Color3f(Color.yellow));
           BooleanModeller bm = new BooleanModeller(cylinder1, cylinder);
-          field = bm.getDifference();
+          Solid field = bm.getDifference();
 					// The difference is scaled to 0.4 first, then shifted by -0.5 in the same slot
 					// where the cylinder below uses 0.3.
 					field.scale (0.4, 0.4, 0.4);
@@ -142,8 +141,6 @@ public class Key extends BranchGroup {
             cylinder2.rotate(0.5 * Math.PI, 0.0);
             cylinder2.translate(0.0, .65);
             BooleanModeller bm = new BooleanModeller(cylinder2, cylinder3);
-            Solid s3 = bm.getUnion();
-
-						return s3;
+						return bm.getUnion();
 		}
 }

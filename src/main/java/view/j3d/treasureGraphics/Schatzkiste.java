@@ -28,10 +28,10 @@ public class Schatzkiste extends BranchGroup {
 
 		// Box takes half extents: 1.5 wide, 1.0 high, 1.0 deep. The Appearance passed here is
 		// replaced below.
-		Box kiste = new Box(new Float(0.75).floatValue(), new Float(0.5).floatValue(), new Float(0.5).floatValue(), new Appearance());
+		Box kiste = new Box(0.75f, 0.5f, 0.5f, new Appearance());
 
 		// Radius 0.5, length 1.5 along the cylinder's own Y axis.
-		Cylinder deckel = new Cylinder(new Float(0.5), new Float(1.5));
+		Cylinder deckel = new Cylinder(0.5f, 1.5f);
 
 		Appearance app = new Appearance();
 		app.setMaterial(new Substanz(Substanz.KUPFER));
