@@ -30,7 +30,7 @@ import javax.vecmath.Vector3d;
 public class BorderWall extends BranchGroup  {
 
     //Texturen
-    private TexCoordGeneration genNormalMap;
+    private TexCoordGeneration genSphereMap;
     private TextureCubeMap texCmap; 
     private Texture2D texSmap;
 	
@@ -95,9 +95,9 @@ public class BorderWall extends BranchGroup  {
         //Erstelle die TextureAttribute Objekte für die Wand
         TextureAttributes texAttr = new TextureAttributes();
 
-        // A single texture unit holds texSmap, with coordinates from genNormalMap.
+        // A single texture unit holds texSmap, with coordinates from genSphereMap.
         TextureUnitState[] texUnitStates = new TextureUnitState[1]; //für spheremap
-        texUnitStates[0] = new TextureUnitState(texSmap, texAttr, genNormalMap);
+        texUnitStates[0] = new TextureUnitState(texSmap, texAttr, genSphereMap);
         newAppearance.setTextureUnitState(texUnitStates);
 
         // Transformgroup erstellen, um sie zu bewegen
@@ -142,7 +142,7 @@ public class BorderWall extends BranchGroup  {
 	private void buildTextures(){
 		
 	        // 2 klassen Variablen TEXTURCoordination
-	        genNormalMap = new TexCoordGeneration(TexCoordGeneration.SPHERE_MAP, TexCoordGeneration.TEXTURE_COORDINATE_2);
+	        genSphereMap = new TexCoordGeneration(TexCoordGeneration.SPHERE_MAP, TexCoordGeneration.TEXTURE_COORDINATE_2);
 	       
 	        //sphere mapping, um eine runde Form in der Reflektion mit gleichmäßigen Farben zu erzeugen.
 	        texCmap = new TextureCubeMap(Texture.BASE_LEVEL, Texture.RGB, 1024);

@@ -41,26 +41,26 @@ public class PossibleArea extends BranchGroup {
 	
 		ap.setTransparencyAttributes(alpha);
 		
-		Color3f cred = new Color3f(.1f,.1f,.1f);
+		Color3f farbe = new Color3f(.1f,.1f,.1f);
 		// "blue", "red", "yellow" and "green" match exactly; any other value or null keeps dark
 		// grey.
 		if("blue".equals(color)){
-			cred = BLUE;
+			farbe = BLUE;
 		}
 		else if("red".equals(color)){
-			cred = RED;
+			farbe = RED;
 		}
 		else if("yellow".equals(color)){
-			cred = YELLOW;
+			farbe = YELLOW;
 		}
 		else if("green".equals(color)){
-			cred = GREEN;
+			farbe = GREEN;
 		}
-		Color3f cwhite = new Color3f(.1f, .1f, .1f);
+		Color3f dunkelgrau = new Color3f(.1f, .1f, .1f);
 		float shininess = 70.0f;
 		// Ambient and diffuse share the marker colour, so it reads the same in shadow and light.
-		Material red = new Material(cred, cwhite, cred, cwhite, shininess);
-		ap.setMaterial(red); 
+		Material material = new Material(farbe, dunkelgrau, farbe, dunkelgrau, shininess);
+		ap.setMaterial(material); 
 		
 		Transform3D t3d = new Transform3D();
         // Raises the marker to y 3.3.

@@ -224,10 +224,10 @@ public class Spielbrett extends BranchGroup implements Observer
 		 */
 		private Spieler getSpieler(Spielfigur bg)
 		{
-			for(Spieler sqr : game.getAllSpieler())
+			for(Spieler s : game.getAllSpieler())
 			{
-				if(bg.equals(sqr))
-					return sqr;
+				if(bg.equals(s))
+					return s;
 			}
 			// Callers in this class dereference the result without a null check, so every figure
 			// must belong to a player the game still lists.

@@ -77,15 +77,15 @@ public class Diamond extends BranchGroup {
       quats[1] = new Quat4f(0.0f, 1.0f, 0.0f, 0.0f);
       quats[2] = new Quat4f(0.0f, 0.0f, 0.0f, -1.0f);
 
-      RotationPathInterpolator posPath = new RotationPathInterpolator(alpha, transformBox, axisOfRotPos, knots, quats);
-      posPath.setSchedulingBounds(new BoundingSphere());
+      RotationPathInterpolator rotPath = new RotationPathInterpolator(alpha, transformBox, axisOfRotPos, knots, quats);
+      rotPath.setSchedulingBounds(new BoundingSphere());
 
       /* Teil vom Puzzle zusammensetzen */
 
       field1.setAppearance(newAppearance);
 
       addChild(transformBox);
-      addChild(posPath);
+      addChild(rotPath);
       // field1 hangs under transformBox, so it is what the interpolator turns.
       transformBox.addChild(field1);
 

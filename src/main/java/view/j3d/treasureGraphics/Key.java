@@ -85,8 +85,8 @@ public class Key extends BranchGroup {
       quats[1] = new Quat4f(0.0f, 1.0f, 0.0f, 0.0f);
       quats[2] = new Quat4f(0.0f, 0.0f, 0.0f, -1.0f);
 
-      RotationPathInterpolator posPath = new RotationPathInterpolator(alpha, transformBox, axisOfRotPos, knots, quats);
-      posPath.setSchedulingBounds(new BoundingSphere());
+      RotationPathInterpolator rotPath = new RotationPathInterpolator(alpha, transformBox, axisOfRotPos, knots, quats);
+      rotPath.setSchedulingBounds(new BoundingSphere());
 
       /* Teil vom Puzzle zusammensetzen */
 
@@ -107,15 +107,15 @@ public class Key extends BranchGroup {
 			tg.setTransform (t3d);
 
       addChild(transformBox);
-      addChild(posPath);
+      addChild(rotPath);
       transformBox.addChild(tg);
 		}
 
     private Solid createSolid1 () {
 
-          SphereSolid cylinder1 = new SphereSolid("", .3, .9, .9, new Color3f(Color.yellow));
-          SphereSolid cylinder = new SphereSolid("", .5, .7, .7, new Color3f(Color.yellow));
-          BooleanModeller bm = new BooleanModeller(cylinder1, cylinder);
+          SphereSolid sphere1 = new SphereSolid("", .3, .9, .9, new Color3f(Color.yellow));
+          SphereSolid sphere = new SphereSolid("", .5, .7, .7, new Color3f(Color.yellow));
+          BooleanModeller bm = new BooleanModeller(sphere1, sphere);
           Solid field = bm.getDifference();
 					// The difference is scaled to 0.4 first, then shifted by -0.5 in the same slot
 					// where the cylinder below uses 0.3.

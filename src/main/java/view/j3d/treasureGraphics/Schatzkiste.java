@@ -101,11 +101,11 @@ public class Schatzkiste extends BranchGroup {
 			quats[1] = new Quat4f(0.0f, 1.0f, 0.0f, 0.0f);
 			quats[2] = new Quat4f(0.0f, 0.0f, 0.0f, -1.0f);
 
-			RotationPathInterpolator posPath = new RotationPathInterpolator(alpha, transformBox, axisOfRotPos, knots, quats);
-			posPath.setSchedulingBounds(new BoundingSphere());
+			RotationPathInterpolator rotPath = new RotationPathInterpolator(alpha, transformBox, axisOfRotPos, knots, quats);
+			rotPath.setSchedulingBounds(new BoundingSphere());
 
 			addChild(transformBox);
-			addChild(posPath);
+			addChild(rotPath);
 			transformBox.addChild(tg);
 
 	}
