@@ -254,8 +254,7 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 		// would throw ConcurrentModificationException.
 		for (Gangfeld open:openList) {
 			openListNote.add(open);
-			Vector<Gangfeld> neighboursX = null;
-			neighboursX = findNeighbours(open, ways, closedList);
+			Vector<Gangfeld> neighboursX = findNeighbours(open, ways, closedList);
 				for (Gangfeld neighbour:neighboursX) {
 					neighbours.add(neighbour);
 					game.relationship(neighbour, open);

@@ -172,8 +172,7 @@ public class GangfeldBG extends BranchGroup {
 	}
 
 	private Texture getTexture(String filename) {
-		LabTextureLoader ltl;
-		ltl = new LabTextureLoader(filename);
+		LabTextureLoader ltl = new LabTextureLoader(filename);
 		Texture texture = ltl.getImg().getTexture();
 		texture.setBoundaryModeS(Texture.WRAP);
 		texture.setBoundaryModeT(Texture.WRAP);
