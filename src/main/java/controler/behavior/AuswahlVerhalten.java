@@ -164,7 +164,7 @@ public class AuswahlVerhalten extends PickMouseBehavior {
 		// the game allows moving.
 		int[] pos = game.getCurrentPlayer().getPosition();
 		if (gangfeld.getWaymark() && game.getMovable() && (gangfeld.getRow() != pos[0] || gangfeld.getColumn() != pos[1])) {
-		getShortestWay(game.getCurrentPlayer().getPosition()[0],game.getCurrentPlayer().getPosition()[1],gangfeld.getRow(),gangfeld.getColumn());
+		getShortestWay(pos[0],pos[1],gangfeld.getRow(),gangfeld.getColumn());
 		game.movePlayer(gangfeld.getRow(), gangfeld.getColumn());
 		// Moving stays locked for 1250 per step of the path. For example, a path of 4 fields has 3
 		// steps and gives 3750. wayCoords must already hold the new path here.

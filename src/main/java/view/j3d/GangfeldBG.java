@@ -66,7 +66,6 @@ public class GangfeldBG extends BranchGroup {
 
 		// Capabilities must be set before the group is compiled or made live.
 		this.setCapability(ALLOW_DETACH);
-		this.setCapability(ALLOW_DETACH);
 		this.setCapability(18);
 		this.setCapability(ENABLE_PICK_REPORTING);
 		this.setCapability(ALLOW_CHILDREN_WRITE);
@@ -141,7 +140,6 @@ public class GangfeldBG extends BranchGroup {
 			this.thickness = length / 5;
 			this.gangfeld = g;
 
-			this.setCapability(ALLOW_DETACH);
 			this.setCapability(ALLOW_DETACH);
 			this.setCapability(18);
 			this.setCapability(ENABLE_PICK_REPORTING);

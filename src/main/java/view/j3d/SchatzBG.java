@@ -21,10 +21,6 @@ import view.j3d.treasureGraphics.Schatzkiste;
  * Gebunden an das Model ({@link model.Schatz})
  */
 public class SchatzBG extends BranchGroup {
-	/**
-	 * Höhe des Spielbretts (wie in Spielwelt); die Gangfelder liegen mittig auf y 0.
-	 */
-	private static final float HOEHE = 6.0f;
 	private Schatz schatz;
 
 	/**
@@ -34,15 +30,17 @@ public class SchatzBG extends BranchGroup {
 	 *            Bindung an Model
 	 * @param laenge
 	 *            float Seitenlänge eines Feldes
+	 * @param hoehe
+	 *            float Höhe der Gangfelder, die mittig auf y 0 liegen
 	 */
-	protected SchatzBG(Schatz schatz, float laenge) {
+	protected SchatzBG(Schatz schatz, float laenge, float hoehe) {
 		this.schatz = schatz;
 
 		// Die Modelle reichen etwa von -1 bis 1: halbe Feldlänge als Maßstab, angehoben auf
 		// die Oberseite des Feldes.
 		Transform3D t3d = new Transform3D();
 		t3d.setScale(laenge / 2);
-		t3d.setTranslation(new Vector3d(0, HOEHE / 2 + laenge / 2, 0));
+		t3d.setTranslation(new Vector3d(0, hoehe / 2 + laenge / 2, 0));
 		TransformGroup tg = new TransformGroup(t3d);
 		tg.addChild(createModell(schatz.getName()));
 		addChild(tg);

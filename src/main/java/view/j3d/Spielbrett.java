@@ -126,7 +126,7 @@ public class Spielbrett extends BranchGroup implements Observer
 			tg.setCapability(TransformGroup.ALLOW_CHILDREN_WRITE);
 			tg.setCapability(TransformGroup.ALLOW_CHILDREN_EXTEND);
 
-			SchatzBG schatz = new SchatzBG(s, lengthOfOneSquare);
+			SchatzBG schatz = new SchatzBG(s, lengthOfOneSquare, height);
 			treasures.add(schatz);
 			tg.addChild(schatz);
 			addChild(tg);
